@@ -1,0 +1,215 @@
+package app.details.imeiinfo;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.text.Html;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.details.imeiinfo.BLL.BLLImei;
+import app.details.imeiinfo.DTO.DTOImei;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+
+import org.json.JSONObject;
+
+/**
+ * Shows the lookup result for one IMEI; the three result views are made visible only once the SAE
+ * text is filled.
+ */
+public class resultadoIMEI extends AppCompatActivity {
+    private AdView mAdView;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_resultado_imei);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        //inicializar ads
+        MobileAds.initialize(this,"ca-app-pub-0000000000000000~0000000000");
+        // Create an ad view.
+        AdView adView = new AdView(this);
+        adView.setAdSize(AdSize.BANNER);
+        adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+        // Create an ad request.
+        AdRequest adRequest = new AdRequest.Builder()
+                .build();
+        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView.loadAd(adRequest);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Resultados");
+        // The caller supplies the IMEI in the "txtImei" extra; if the extra is absent, the dialog
+        // text reads "null".
+        final String auxIMEI = getIntent().getStringExtra("txtImei");
+        final TextView auxSAEtv = (TextView)findViewById(R.id.txtSAE);
+        final TextView auxIMEItv = (TextView)findViewById(R.id.txtIMEI);
+        final TextView auxBloqueostv = (TextView)findViewById(R.id.txtInfoblosqueos);
+        final ProgressDialog progressDialog = new ProgressDialog(resultadoIMEI.this);
+        progressDialog.setCanceledOnTouchOutside(false);
+        // The dialog cannot be cancelled, so only the tick below that finds txtSAE filled closes
+        // it.
+        progressDialog.setCancelable(false);
+        progressDialog.setMessage(Html.fromHtml("Buscando datos para IMEI <strong>" + auxIMEI + "</strong>"));
+        progressDialog.setTitle("Espere");
+
+        progressDialog.show();
+        // A 5 s countdown with ticks about once a second; onFinish does nothing, so nothing is
+        // checked after the last tick.
+        new CountDownTimer(5000, 1000) {
+            public void onTick(long millisUntilFinished) {
+                // Checked on every tick, so each tick without a connection starts MainActivity
+                // again with the message extra.
+                if (!isOnlineNet(resultadoIMEI.this)){
+                    Intent tbc = new Intent(resultadoIMEI.this,MainActivity.class);
+                    tbc.putExtra("txtMensaje","No hay Internet, verifíque su conexión y vuelva a intentarlo");
+                    startActivity(tbc);
+                }
+                // The cast applies before the division, so this holds while 3000–3999 ms remain,
+                // e.g. 3400/1000 = 3. That is normally one tick, one to two seconds after start.
+                if((int)millisUntilFinished/1000==3){
+                    mostrarResultados(auxIMEI);
+
+                }
+
+
+                // mostrarResultados sets this text only for the two recognised statuses; otherwise
+                // the dialog stays open.
+                if (auxSAEtv.getText().length()>0) {
+                    progressDialog.dismiss();
+                    auxSAEtv.setVisibility(View.VISIBLE);
+                    auxIMEItv.setVisibility(View.VISIBLE);
+                    auxBloqueostv.setVisibility(View.VISIBLE);
+
+                }
+            }
+
+            public void onFinish() {
+            }
+        }.start();
+
+    }
+    public void mostrarResultados(String txtImei){
+
+        try {
+            final TextView txtSAE = (TextView) findViewById(R.id.txtSAE);
+            final TextView txtInfoImei = (TextView) findViewById(R.id.txtIMEI);
+            final TextView txtInfoblosqueos = (TextView) findViewById(R.id.txtInfoblosqueos);
+
+            BLLImei objBLLImei = new BLLImei();
+            DTOImei objDTO = new DTOImei();
+            objDTO.setImei(txtImei);
+
+
+            for(DTOImei objDTOImei : objBLLImei.buscarVehiculos(objDTO)){
+                // Matches the exact service phrases, including the double space; any other SAE
+                // text gets the warning icon.
+                if (objDTOImei.getSae().trim().contains("puede operar  en todas las redes móviles nacionales")){
+                    txtSAE.setCompoundDrawablesWithIntrinsicBounds(null,getResources().getDrawable(R.drawable.ok_icon),null,null);
+                }else if(objDTOImei.getSae().trim().contains("no puede funcionar en las redes móviles nacionales")){
+                    txtSAE.setCompoundDrawablesWithIntrinsicBounds(null,getResources().getDrawable(R.drawable.bad_icon),null,null);
+                }else{
+                    txtSAE.setCompoundDrawablesWithIntrinsicBounds(null,getResources().getDrawable(R.drawable.warning_icon),null,null);
+                }
+
+
+                // The status is compared as the string "false"; a null status throws and ends in
+                // the catch below.
+                if (objDTOImei.getStatus().equals("false")) {
+                    String txtMensaje=objDTOImei.getMensaje();
+                    Intent tbc = new Intent(this,MainActivity.class);
+                    tbc.putExtra("txtMensaje",txtMensaje);
+                    startActivity(tbc);
+                }
+                else{
+                    String auxBloqueos="";
+                    // Each recognised entry rewrites all three views, so the last such entry in
+                    // the array decides what is shown. Other status values are skipped.
+                    for (int i1 = 0; i1 < objDTOImei.getArrayBloqueos().length(); i1++) {
+                        JSONObject auxJasonObject = objDTOImei.getArrayBloqueos().getJSONObject(i1);
+                        String auxstatus =auxJasonObject.optString("status");
+                        switch (auxstatus){
+                            case "No se encontraron datos":{
+                                txtInfoImei.setText(Html.fromHtml("<strong>IMEI: </strong>" + txtImei));
+                                txtSAE.setText(Html.fromHtml("<h2>Información Multibanda/SAE</h2>"+"<p>"+objDTOImei.getSae()+"</p>"));
+                                txtInfoblosqueos.setText(Html.fromHtml("<h2>Información de bloqueos</h2><p>Este dispositivo no presenta bloqueos por compañías telefónicas nacionales</p>"));
+                                txtInfoblosqueos.setCompoundDrawablesWithIntrinsicBounds(null,getResources().getDrawable(R.drawable.ok_icon),null,null);
+                                break;
+                            }
+                            case "OK":{
+                                String aux1 = auxJasonObject.optString("fechaEjec");
+                                String aux2 = auxJasonObject.optString("fechaDenuncia");
+                                String aux3 = auxJasonObject.optString("marcaEquipo");
+                                String aux4 = auxJasonObject.optString("modeloEquipo");
+                                String aux5 = auxJasonObject.optString("bloqueadoPor");
+                                String aux6 = "<p>"+
+                                        "<strong>Bloqueo por "+auxJasonObject.optString("motivoBloqueo")+"</strong><br>"+
+                                        "<strong>Marca: </strong>" + aux3+"<br>"+
+                                        "<strong>Modelo: </strong>" + aux4+"<br>"+
+                                        "<strong>Fecha ejecución: </strong>" + aux1+"<br>"+
+                                        "<strong>Fecha denuncia: </strong>" + aux2+"<br>"+
+                                        "<strong>Denunciante: </strong>" + aux5+
+                                        "</p>";
+
+
+                                // Blocks accumulate, so with two "OK" entries the view lists both
+                                // paragraphs.
+                                auxBloqueos +=aux6;
+                                txtInfoImei.setText(Html.fromHtml("<strong>IMEI Consultado: </strong>" + txtImei));
+                                txtSAE.setText(Html.fromHtml("<h2>Información Multibanda/SAE</h2>"+"<p>"+objDTOImei.getSae()+"</p>"));
+                                txtInfoblosqueos.setText(Html.fromHtml("<h2>Información de bloqueos</h2>"+auxBloqueos));
+                                txtInfoblosqueos.setCompoundDrawablesWithIntrinsicBounds(null,getResources().getDrawable(R.drawable.bad_icon),null,null);
+                                break;
+                            }
+                        }
+
+                    }
+                }
+
+            }
+
+        }catch (Exception ex){
+            // Any failure is only printed; the views keep whatever was set before it.
+            ex.printStackTrace();
+
+        }
+    }
+    /**
+     * Returns true if any network reports CONNECTED; with no networks it returns false.
+     */
+    public Boolean isOnlineNet(Context context) {
+
+
+        ConnectivityManager cm =
+                (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        boolean val = false;
+        NetworkInfo[] netInfo = cm.getAllNetworkInfo();
+
+        for (int i=0; i<netInfo.length; i++){
+
+            if ((netInfo[i].getState()== NetworkInfo.State.CONNECTED) ){
+                val =true;
+            }
+        }
+        return val;
+    }
+    public void onBackPressed() {
+        // Finishes this screen, then starts a fresh MainActivity.
+        super.onBackPressed();
+        Intent i = new Intent(this,MainActivity.class);
+        startActivity(i);
+    }
+    public boolean onSupportNavigateUp(){
+        // The toolbar up arrow takes the same path as the back key.
+        onBackPressed();
+        return true;
+    }
+}
