@@ -55,23 +55,25 @@ public class resultadoIMEI extends AppCompatActivity {
         final TextView auxBloqueostv = (TextView)findViewById(R.id.txtInfoblosqueos);
         final ProgressDialog progressDialog = new ProgressDialog(resultadoIMEI.this);
         progressDialog.setCanceledOnTouchOutside(false);
-        // The dialog cannot be cancelled, so only the tick below that finds txtSAE filled closes
-        // it.
+        // The dialog cannot be cancelled, so the timer closes it: the tick that finds txtSAE
+        // filled, a tick without a connection, or the end of the countdown.
         progressDialog.setCancelable(false);
         progressDialog.setMessage(Html.fromHtml("Buscando datos para IMEI <strong>" + auxIMEI + "</strong>"));
         progressDialog.setTitle("Espere");
 
         progressDialog.show();
-        // A 5 s countdown with ticks about once a second; onFinish does nothing, so nothing is
-        // checked after the last tick.
+        // A 5 s countdown with ticks about once a second; onFinish closes the dialog.
         new CountDownTimer(5000, 1000) {
             public void onTick(long millisUntilFinished) {
-                // Checked on every tick, so each tick without a connection starts MainActivity
-                // again with the message extra.
+                // Without a connection MainActivity starts once with the message extra and the
+                // countdown stops before the lookup.
                 if (!isOnlineNet(resultadoIMEI.this)){
                     Intent tbc = new Intent(resultadoIMEI.this,MainActivity.class);
                     tbc.putExtra("txtMensaje","No hay Internet, verifíque su conexión y vuelva a intentarlo");
                     startActivity(tbc);
+                    progressDialog.dismiss();
+                    cancel();
+                    return;
                 }
                 // The cast applies before the division, so this holds while 3000–3999 ms remain,
                 // e.g. 3400/1000 = 3. That is normally one tick, one to two seconds after start.
@@ -82,7 +84,7 @@ public class resultadoIMEI extends AppCompatActivity {
 
 
                 // mostrarResultados sets this text only for the two recognised statuses; otherwise
-                // the dialog stays open.
+                // the dialog stays open until onFinish.
                 if (auxSAEtv.getText().length()>0) {
                     progressDialog.dismiss();
                     auxSAEtv.setVisibility(View.VISIBLE);
@@ -93,6 +95,7 @@ public class resultadoIMEI extends AppCompatActivity {
             }
 
             public void onFinish() {
+                progressDialog.dismiss();
             }
         }.start();
 
@@ -177,8 +180,12 @@ public class resultadoIMEI extends AppCompatActivity {
             }
 
         }catch (Exception ex){
-            // Any failure is only printed; the views keep whatever was set before it.
+            // A failure is printed, and MainActivity opens with a message; the views keep
+            // whatever was set before it.
             ex.printStackTrace();
+            Intent tbc = new Intent(this,MainActivity.class);
+            tbc.putExtra("txtMensaje","No se pudo realizar la consulta, vuelva a intentarlo");
+            startActivity(tbc);
 
         }
     }

@@ -2,6 +2,7 @@ package app.details.imeiinfo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,6 +98,19 @@ public class ConsultaTest {
     public void sinInternetVuelveConMensaje() {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
-        assertEquals("No hay Internet, verifíque su conexión y vuelva a intentarlo", mensajeEnMain(consultar("353325100000027")));
+        resultadoIMEI resultado = consultar("353325100000027");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals("No hay Internet, verifíque su conexión y vuelva a intentarlo", mensajeEnMain(resultado));
+        assertNull(shadowOf(resultado).getNextStartedActivity());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void consultaFallidaVuelveConMensajeYCierraEspere() {
+        System.setProperty("servicio.imei", "http://localhost:1/imei");
+        resultadoIMEI resultado = consultar("353325100000027");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("No se pudo realizar la consulta, vuelva a intentarlo", mensajeEnMain(resultado));
     }
 }
