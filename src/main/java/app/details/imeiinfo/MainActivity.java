@@ -42,10 +42,10 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         // resultadoIMEI queries the service from its timer, on the main thread.
         StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
-        final EditText txtImei = (EditText) findViewById(R.id.txtImei);
-        TextView txtMensaje = (TextView) findViewById(R.id.txtMensaje);
+        final EditText txtImei = findViewById(R.id.txtImei);
+        TextView txtMensaje = findViewById(R.id.txtMensaje);
         txtMensaje.setText(getIntent().getStringExtra("txtMensaje"));
-        Button btnConsultar = (Button) findViewById(R.id.btnConsultar);
+        Button btnConsultar = findViewById(R.id.btnConsultar);
         btnConsultar.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent i = new Intent(MainActivity.this, resultadoIMEI.class);

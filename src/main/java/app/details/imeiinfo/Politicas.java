@@ -67,7 +67,7 @@ public class Politicas extends AppCompatActivity {
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         // The banner shown is the view with id adView from activity_politicas.
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         mAdView.loadAd(adRequest);
         String txtPoliticas =   "<h2><strong>Políticas de privacidad</strong></h2>\n" +
                 "<h3>Quiénes somos</h3>\n" +
@@ -80,7 +80,7 @@ public class Politicas extends AppCompatActivity {
                     "<p><span style=\"font-family: -apple-system, BlinkMacSystemFont, 'Segoe UI', Roboto, Oxygen-Sans, Ubuntu, Cantarell, 'Helvetica Neue', sans-serif;\">Los resultados son producto a la colección de datos públicos disponibles en el país. No proporcionamos un almacenamiento de datos privados, aunque ofrecemos la posibilidad de que no sean expuestos en la aplicación (mediante una solicitud por correo electrónico).</span>\n" +
                     "</p>";
 
-        TextView tvPoliticas = (TextView) findViewById(R.id.txtPoliticas);
+        TextView tvPoliticas = findViewById(R.id.txtPoliticas);
         // Html.fromHtml renders only the markup it supports; other tags and styles are dropped and
         // their text is kept.
         tvPoliticas.setText(Html.fromHtml(txtPoliticas));

@@ -43,16 +43,16 @@ public class resultadoIMEI extends AppCompatActivity {
         // Create an ad request.
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         mAdView.loadAd(adRequest);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Resultados");
         // The caller supplies the IMEI in the "txtImei" extra; if the extra is absent, the dialog
         // text reads "null".
         final String auxIMEI = getIntent().getStringExtra("txtImei");
-        final TextView auxSAEtv = (TextView)findViewById(R.id.txtSAE);
-        final TextView auxIMEItv = (TextView)findViewById(R.id.txtIMEI);
-        final TextView auxBloqueostv = (TextView)findViewById(R.id.txtInfoblosqueos);
+        final TextView auxSAEtv = findViewById(R.id.txtSAE);
+        final TextView auxIMEItv = findViewById(R.id.txtIMEI);
+        final TextView auxBloqueostv = findViewById(R.id.txtInfoblosqueos);
         final ProgressDialog progressDialog = new ProgressDialog(resultadoIMEI.this);
         progressDialog.setCanceledOnTouchOutside(false);
         // The dialog cannot be cancelled, so the timer closes it: the tick that finds txtSAE
@@ -103,9 +103,9 @@ public class resultadoIMEI extends AppCompatActivity {
     public void mostrarResultados(String txtImei){
 
         try {
-            final TextView txtSAE = (TextView) findViewById(R.id.txtSAE);
-            final TextView txtInfoImei = (TextView) findViewById(R.id.txtIMEI);
-            final TextView txtInfoblosqueos = (TextView) findViewById(R.id.txtInfoblosqueos);
+            final TextView txtSAE = findViewById(R.id.txtSAE);
+            final TextView txtInfoImei = findViewById(R.id.txtIMEI);
+            final TextView txtInfoblosqueos = findViewById(R.id.txtInfoblosqueos);
 
             BLLImei objBLLImei = new BLLImei();
             DTOImei objDTO = new DTOImei();

@@ -67,7 +67,7 @@ public class ConsultaTest {
     public void imeiConDosBloqueos() {
         resultadoIMEI resultado = consultar("353325100000019");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        TextView bloqueos = (TextView) resultado.findViewById(R.id.txtInfoblosqueos);
+        TextView bloqueos = resultado.findViewById(R.id.txtInfoblosqueos);
         assertEquals(View.VISIBLE, bloqueos.getVisibility());
         assertTrue(((TextView) resultado.findViewById(R.id.txtIMEI)).getText().toString().contains("353325100000019"));
         String texto = bloqueos.getText().toString();
