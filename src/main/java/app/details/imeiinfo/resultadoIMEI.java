@@ -84,7 +84,7 @@ public class resultadoIMEI extends AppCompatActivity {
 
 
                 // mostrarResultados sets this text only for the two recognised statuses; otherwise
-                // the dialog stays open until onFinish.
+                // the dialog stays open.
                 if (auxSAEtv.getText().length()>0) {
                     progressDialog.dismiss();
                     auxSAEtv.setVisibility(View.VISIBLE);
@@ -148,24 +148,24 @@ public class resultadoIMEI extends AppCompatActivity {
                                 break;
                             }
                             case "OK":{
-                                String aux1 = auxJasonObject.optString("fechaEjec");
-                                String aux2 = auxJasonObject.optString("fechaDenuncia");
-                                String aux3 = auxJasonObject.optString("marcaEquipo");
-                                String aux4 = auxJasonObject.optString("modeloEquipo");
-                                String aux5 = auxJasonObject.optString("bloqueadoPor");
-                                String aux6 = "<p>"+
+                                String auxFechaEjec = auxJasonObject.optString("fechaEjec");
+                                String auxFechaDenuncia = auxJasonObject.optString("fechaDenuncia");
+                                String auxMarca = auxJasonObject.optString("marcaEquipo");
+                                String auxModelo = auxJasonObject.optString("modeloEquipo");
+                                String auxBloqueadoPor = auxJasonObject.optString("bloqueadoPor");
+                                String auxBloqueo = "<p>"+
                                         "<strong>Bloqueo por "+auxJasonObject.optString("motivoBloqueo")+"</strong><br>"+
-                                        "<strong>Marca: </strong>" + aux3+"<br>"+
-                                        "<strong>Modelo: </strong>" + aux4+"<br>"+
-                                        "<strong>Fecha ejecución: </strong>" + aux1+"<br>"+
-                                        "<strong>Fecha denuncia: </strong>" + aux2+"<br>"+
-                                        "<strong>Denunciante: </strong>" + aux5+
+                                        "<strong>Marca: </strong>" + auxMarca+"<br>"+
+                                        "<strong>Modelo: </strong>" + auxModelo+"<br>"+
+                                        "<strong>Fecha ejecución: </strong>" + auxFechaEjec+"<br>"+
+                                        "<strong>Fecha denuncia: </strong>" + auxFechaDenuncia+"<br>"+
+                                        "<strong>Denunciante: </strong>" + auxBloqueadoPor+
                                         "</p>";
 
 
                                 // Blocks accumulate, so with two "OK" entries the view lists both
                                 // paragraphs.
-                                auxBloqueos +=aux6;
+                                auxBloqueos +=auxBloqueo;
                                 txtInfoImei.setText(Html.fromHtml("<strong>IMEI Consultado: </strong>" + txtImei));
                                 txtSAE.setText(Html.fromHtml("<h2>Información Multibanda/SAE</h2>"+"<p>"+objDTOImei.getSae()+"</p>"));
                                 txtInfoblosqueos.setText(Html.fromHtml("<h2>Información de bloqueos</h2>"+auxBloqueos));
